@@ -1,6 +1,8 @@
 // Stand-in for the biz.c24.io.api runtime that the model was written against; it can't be had.
 package biz.c24.io.api.data;
 
+import java.util.List;
+
 /**
  * Checks an object and its complex children against their declarations.
  */
@@ -22,14 +24,15 @@ public class ValidationManager {
     private void validate(ComplexDataObject obj, String holder) {
         for (Element decl : obj.getType().getElementDecls()) {
             String name = decl.getName();
-            int count = obj.getElementCount(name);
+            List<Object> values = obj.values(decl);
+            int count = values.size();
             int max = decl.getMaxOccurs();
             if (count < decl.getMinOccurs() || (max >= 0 && count > max)) {
                 throw new IllegalArgumentException(name + " in " + holder + " occurs " + count
                         + " times, but must occur " + decl.getMinOccurs() + " to "
                         + (max < 0 ? "any number of" : String.valueOf(max)) + " times");
             }
-            for (Object value : obj.values(decl)) {
+            for (Object value : values) {
                 if (value instanceof ComplexDataObject) {
                     validate((ComplexDataObject) value, name);
                 } else if (!((SimpleDataType) decl.getType()).isValue(value)) {
