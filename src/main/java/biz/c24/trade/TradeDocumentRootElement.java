@@ -94,8 +94,12 @@ public class TradeDocumentRootElement extends Element {
                 System.out.println("Parsing... ");
                 Source in = rootEl.getModel().source();
                 in.setInputStream(new FileInputStream(argv[0]));
-                ComplexDataObject fromFile = in.readObject(rootEl);
-                in.getInputStream().close();
+                ComplexDataObject fromFile;
+                try {
+                    fromFile = in.readObject(rootEl);
+                } finally {
+                    in.getInputStream().close();
+                }
 
                 System.out.println(fromFile.toString());
 
