@@ -1,5 +1,6 @@
 package biz.c24.trade;
 
+import biz.c24.io.api.data.ComplexDataObject;
 import biz.c24.io.api.data.ComplexDataType;
 import biz.c24.io.api.data.Element;
 
@@ -9,7 +10,7 @@ import biz.c24.io.api.data.Element;
  * methods of ComplexDataObject.
  */
 
-public class Trade extends biz.c24.io.api.data.ComplexDataObject {
+public class Trade extends ComplexDataObject {
     /**
      * Serial version UID for this class.
      * 
@@ -21,7 +22,7 @@ public class Trade extends biz.c24.io.api.data.ComplexDataObject {
      * Default Constructor
      */
     public Trade() {
-        this((TradeClass.getInstance()).getNullDefiningElementDecl());
+        this(TradeClass.getInstance().getNullDefiningElementDecl());
     }
 
     /**

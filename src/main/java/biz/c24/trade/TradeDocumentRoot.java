@@ -192,7 +192,7 @@ public class TradeDocumentRoot extends DocumentRoot {
       // Records this root as the parent under the name TradesFile. A null clears the field without
       // touching any parent.
       if(tradesFile!=null) {
-         ((ComplexDataObject)tradesFile).setParent(this, "TradesFile");
+         tradesFile.setParent(this, "TradesFile");
       }
    }
 

@@ -10,7 +10,7 @@ import java.util.Arrays;
  * An out of the box TradesFile type.
  */
 
-public class Trades extends biz.c24.io.api.data.ComplexDataObject {
+public class Trades extends ComplexDataObject {
     /**
      * Serial version UID for this class.
      * 
@@ -33,7 +33,7 @@ public class Trades extends biz.c24.io.api.data.ComplexDataObject {
      * Default Constructor
      */
     public Trades() {
-        this((TradesClass.getInstance()).getNullDefiningElementDecl());
+        this(TradesClass.getInstance().getNullDefiningElementDecl());
     }
 
     /**
@@ -115,7 +115,7 @@ public class Trades extends biz.c24.io.api.data.ComplexDataObject {
         // The new child always goes last, so its index is the previous count.
         this.trade[this.trade.length - 1] = obj;
         // Setting the parent of newChild to be this
-        ((ComplexDataObject) obj).setParent(this, "Trade");
+        obj.setParent(this, "Trade");
     }
 
     /**
@@ -139,7 +139,7 @@ public class Trades extends biz.c24.io.api.data.ComplexDataObject {
      *                if a child cannot be cloned
      * @see ComplexDataObject#cloneDeep(ComplexDataObject)
      */
-    public biz.c24.io.api.data.ComplexDataObject cloneDeep()
+    public ComplexDataObject cloneDeep()
             throws CloneNotSupportedException {
         // The shallow copy is made first. The overload below then replaces its child array with
         // deep copies.
@@ -161,12 +161,12 @@ public class Trades extends biz.c24.io.api.data.ComplexDataObject {
      * @exception CloneNotSupportedException
      *                if the object's class cannot be cloned.
      */
-    protected void cloneDeep(biz.c24.io.api.data.ComplexDataObject clone)
+    protected void cloneDeep(ComplexDataObject clone)
             throws CloneNotSupportedException {
         Trades cloneObject = (Trades) clone;
 
         // Inherit childElement
-        cloneObject.trade = (Trade[]) (Trade[]) biz.c24.io.api.Utils
+        cloneObject.trade = (Trade[]) biz.c24.io.api.Utils
                 .cloneDeep(this.trade, cloneObject, "Trade");
 
     }
@@ -488,7 +488,7 @@ public class Trades extends biz.c24.io.api.data.ComplexDataObject {
         case 0:
             // A whole Trade[] replaces all children through setTrade. A single value replaces, or
             // with null removes, only slot k.
-            if (obj != null && obj instanceof Trade[]) {
+            if (obj instanceof Trade[]) {
                 setTrade((Trade[]) obj);
             } else {
                 if (this.trade == null) {
@@ -502,8 +502,7 @@ public class Trades extends biz.c24.io.api.data.ComplexDataObject {
                     // A replaced slot is reparented just like an added child.
                     this.trade[k] = (Trade) obj;
                     // Setting the parent of obj to this
-                    ((ComplexDataObject) (this.trade[k])).setParent(this,
-                            "Trade");
+                    this.trade[k].setParent(this, "Trade");
                 }
             }
             return;
@@ -523,11 +522,11 @@ public class Trades extends biz.c24.io.api.data.ComplexDataObject {
     public void setTrade(Trade[] obj) {
         // Null entries are dropped, so {a, null, b} is stored as {a, b}. The loop still checks for
         // a null result before reading its length.
-        this.trade = (Trade[]) (Trade[]) biz.c24.io.api.Utils.clearNulls(obj);
+        this.trade = (Trade[]) biz.c24.io.api.Utils.clearNulls(obj);
 
         for (int i = 0; ((this.trade != null) && (i < this.trade.length)); i++) {
             // Setting the parent of the current element to this
-            ((ComplexDataObject) (this.trade[i])).setParent(this, "Trade");
+            this.trade[i].setParent(this, "Trade");
         }
     }
 
