@@ -142,10 +142,8 @@ public class TradeDocumentRoot extends DocumentRoot {
    }
 
    public int getTotalElementCount() {
-      int count = 0;
       // TradesFile is the only native element, so the total is 0 or 1.
-      count += tradesFile == null ? 0 : 1;
-      return count;
+      return tradesFile == null ? 0 : 1;
    }
 
    public Trades getTradesFile() {

@@ -81,10 +81,9 @@ public class Trades extends ComplexDataObject {
         str = makeSubstitution(str, -1);
 
         // do the appropriate add type based on fields returned by the search
-        int switchVal = Arrays.binarySearch(NATIVE_ELEMENTS, str);
         // Names not in NATIVE_ELEMENTS give a negative index and fall through to the superclass.
         // Case 0 casts obj to Trade, so any other type throws ClassCastException.
-        switch (switchVal) {
+        switch (Arrays.binarySearch(NATIVE_ELEMENTS, str)) {
         case 0:
             addTrade((Trade) obj);
             return;
@@ -106,15 +105,15 @@ public class Trades extends ComplexDataObject {
         // The array grows by exactly one on every add, and the whole array is copied each time.
         // For example, three children become a new array of length 4, with the new Trade at index
         // 3. Adding n trades this way copies about n*n/2 references.
-        Trade newArr[] = this.trade;
+        Trade[] oldArray = this.trade;
         // Catter for the first child to be added
-        this.trade = new Trade[newArr == null ? 1 : newArr.length + 1];
-        if (newArr != null) {
-            System.arraycopy(newArr, 0, this.trade, 0, newArr.length);
+        this.trade = new Trade[oldArray == null ? 1 : oldArray.length + 1];
+        if (oldArray != null) {
+            System.arraycopy(oldArray, 0, this.trade, 0, oldArray.length);
         }
         // The new child always goes last, so its index is the previous count.
         this.trade[this.trade.length - 1] = obj;
-        // Setting the parent of newChild to be this
+        // Setting the parent of obj to be this
         obj.setParent(this, "Trade");
     }
 
@@ -223,18 +222,18 @@ public class Trades extends ComplexDataObject {
      */
     public Object getElement(String str, int k) {
         // do the appropriate get type based on fields returned by the search
-        int ltr = Arrays.binarySearch(NATIVE_ELEMENTS, str);
+        int index = Arrays.binarySearch(NATIVE_ELEMENTS, str);
 
-        // if ltr<0 then perhaps the search argument is a substitute so try to
+        // if index<0 then perhaps the search argument is a substitute so try to
         // get elementName first.
-        if (ltr < 0) {
+        if (index < 0) {
             // A name that is not native is mapped through getSubstitute and searched once more. A
             // name that still misses goes to the superclass.
             str = getSubstitute(str);
-            ltr = Arrays.binarySearch(NATIVE_ELEMENTS, str);
+            index = Arrays.binarySearch(NATIVE_ELEMENTS, str);
         }
 
-        switch (ltr) {
+        switch (index) {
         case 0:
             // The element is an object reference (or array).
             if (this.trade == null) {
@@ -266,12 +265,12 @@ public class Trades extends ComplexDataObject {
                     + " was asked to calculate elements without name");
         }
 
-        int ltr = Arrays.binarySearch(NATIVE_ELEMENTS, str);
-        if (ltr < 0) {
+        int index = Arrays.binarySearch(NATIVE_ELEMENTS, str);
+        if (index < 0) {
             str = getSubstitute(str);
-            ltr = Arrays.binarySearch(NATIVE_ELEMENTS, str);
+            index = Arrays.binarySearch(NATIVE_ELEMENTS, str);
         }
-        switch (ltr) {
+        switch (index) {
         case 0:
             return this.trade == null ? 0 : this.trade.length;
         default:
@@ -290,14 +289,14 @@ public class Trades extends ComplexDataObject {
      */
     public int getElementIndex(String str, Object obj) {
         // do the appropriate get type based on fields returned by the search
-        int ltr = Arrays.binarySearch(NATIVE_ELEMENTS, str);
-        // if ltr<0 then perhaps the search argument is a substitute so try to
+        int index = Arrays.binarySearch(NATIVE_ELEMENTS, str);
+        // if index<0 then perhaps the search argument is a substitute so try to
         // get elementName first.
-        if (ltr < 0) {
+        if (index < 0) {
             str = getSubstitute(str);
-            ltr = Arrays.binarySearch(NATIVE_ELEMENTS, str);
+            index = Arrays.binarySearch(NATIVE_ELEMENTS, str);
         }
-        switch (ltr) {
+        switch (index) {
         case 0:
             // Matches by reference, not equality. Casting obj to Trade throws ClassCastException
             // for any other type.
@@ -318,17 +317,17 @@ public class Trades extends ComplexDataObject {
      * @return The particualr element
      */
     public Object getRawElement(String str, int k) {
-        int ltr = Arrays.binarySearch(NATIVE_ELEMENTS, str);
+        int index = Arrays.binarySearch(NATIVE_ELEMENTS, str);
 
-        // if ltr<0 then perhaps the search argument is a substitute so try to
+        // if index<0 then perhaps the search argument is a substitute so try to
         // get element first.
-        if (ltr < 0) {
+        if (index < 0) {
             str = getSubstitute(str);
-            ltr = Arrays.binarySearch(NATIVE_ELEMENTS, str);
+            index = Arrays.binarySearch(NATIVE_ELEMENTS, str);
 
         }
 
-        switch (ltr) {
+        switch (index) {
         case 0:
             // The element is an object reference (or array).
             if (this.trade == null) {
@@ -349,9 +348,7 @@ public class Trades extends ComplexDataObject {
      */
     public int getTotalElementCount() {
         // Counts only Trade children. Three trades give 3, and no trades give 0.
-        int retval = 0;
-        retval += this.trade == null ? 0 : this.trade.length;
-        return retval;
+        return this.trade == null ? 0 : this.trade.length;
     }
 
     /**
@@ -430,8 +427,7 @@ public class Trades extends ComplexDataObject {
         // ensure str is the element name and not a substitute
         str = unmakeSubstitution(str, i);
         // do the appropriate remove type based on fields returned by the search
-        int ltr = Arrays.binarySearch(NATIVE_ELEMENTS, str);
-        switch (ltr) {
+        switch (Arrays.binarySearch(NATIVE_ELEMENTS, str)) {
         case 0:
             // Here i is the index in the Trade array. unmakeSubstitution also receives it.
             removeTrade(i);
@@ -457,10 +453,10 @@ public class Trades extends ComplexDataObject {
         }
         // Removing index 1 from length 4 copies index 0 unchanged, then copies indices 2 and 3
         // down to 1 and 2, leaving length 3.
-        Trade newArr[] = this.trade;
-        this.trade = new Trade[newArr.length - 1];
-        System.arraycopy(newArr, 0, this.trade, 0, i);
-        System.arraycopy(newArr, i + 1, this.trade, i, newArr.length - i
+        Trade[] oldArray = this.trade;
+        this.trade = new Trade[oldArray.length - 1];
+        System.arraycopy(oldArray, 0, this.trade, 0, i);
+        System.arraycopy(oldArray, i + 1, this.trade, i, oldArray.length - i
                 - 1);
         // Keeps the rule that no children means a null array.
         if (this.trade.length == 0) {
@@ -483,8 +479,7 @@ public class Trades extends ComplexDataObject {
         str = makeSubstitution(str, k);
 
         // do the appropriate set type based on fields returned by the search
-        int switchVal = Arrays.binarySearch(NATIVE_ELEMENTS, str);
-        switch (switchVal) {
+        switch (Arrays.binarySearch(NATIVE_ELEMENTS, str)) {
         case 0:
             // A whole Trade[] replaces all children through setTrade. A single value replaces, or
             // with null removes, only slot k.
