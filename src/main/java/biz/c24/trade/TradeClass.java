@@ -45,8 +45,7 @@ public class TradeClass extends ComplexDataType {
         // With a SEQUENCE content model, the declaration order below is the field order of every
         // record, so reordering these blocks changes how lines are read. Each field occurs exactly
         // once (minimum 1, maximum 1).
-        Element e = null;
-        e = new Element("id", 1, 1, IntDataType.class, TradeDataModel.getInstance());
+        Element e = new Element("id", 1, 1, IntDataType.class, TradeDataModel.getInstance());
         this.addElementDecl(e);
         e.setIgnoredElement(false);
 

@@ -184,11 +184,11 @@ public class TradeDocumentRootElement extends Element {
             // With a choice model and a single declaration, TradesFile is the only allowed child
             // of DocumentRoot.
             setContentModel(ContentModelEnum.CHOICE);
-            Element tempE = null;
             // TradesFile occurs exactly once and is typed by TradesClass
-            addElementDecl(tempE = new Element("TradesFile", 1, 1,
-                    TradesClass.class, TradeDataModel.getInstance()));
-            tempE.setIgnoredElement(false);
+            Element e = new Element("TradesFile", 1, 1,
+                    TradesClass.class, TradeDataModel.getInstance());
+            addElementDecl(e);
+            e.setIgnoredElement(false);
 
         }
 

@@ -59,11 +59,11 @@ public class TradesClass extends ComplexDataType {
         // Sequence model with one declaration: minimum 1, and -1 as the maximum, so one or more
         // Trade children.
         setContentModel(ContentModelEnum.SEQUENCE);
-        Element tempE = null;
         // Trade occurs at least once and is typed by TradeClass
-        addElementDecl(tempE = new Element("Trade", 1, -1, TradeClass.class,
-                TradeDataModel.getInstance()));
-        tempE.setIgnoredElement(false);
+        Element e = new Element("Trade", 1, -1, TradeClass.class,
+                TradeDataModel.getInstance());
+        addElementDecl(e);
+        e.setIgnoredElement(false);
 
     }
 
